@@ -1,0 +1,46 @@
+package app.lockscreen.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.dramenia.heart.pin.lockscreen.free.SimpleLockScreen;
+
+public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final SimpleLockScreen screen;
+
+    public AdLayoutListener(SimpleLockScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int adWidth;
+        // Load the banner only once, after the first layout pass
+        if (!this.screen.soundEnabled) {
+            this.screen.soundEnabled = true;
+            this.screen.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            // Window metrics exist only from API 30. Below that, bounds stays null and the display
+            // metrics width is used.
+            WindowMetrics windowMetrics = Build.VERSION.SDK_INT >= 30 ? this.screen.getWindowManager().getCurrentWindowMetrics() : null;
+            Rect bounds = Build.VERSION.SDK_INT >= 30 ? windowMetrics.getBounds() : null;
+            float widthPixels = this.screen.adContainer.getWidth();
+            if ((double) widthPixels == 0.0) {
+                // Container not measured yet: use the window width instead
+                adWidth = bounds != null ? bounds.width() : this.screen.getResources().getDisplayMetrics().widthPixels;
+            } else {
+                adWidth = (int) widthPixels;
+            }
+
+            // Converts pixels to density-independent width and truncates, so 1080 px at density
+            // 2.75 gives 392.
+            int adWidth_p = (int) ((float) adWidth / this.screen.getResources().getDisplayMetrics().density);
+            c2.f_2 adSize = c2.f_2.a(this.screen, adWidth_p);
+            this.screen.adView.setAdSize(adSize);
+            c2.e_2.a_2 requestBuilder = new c2.e_2.a_2();
+            c2.e_2 adRequest = new c2.e_2(requestBuilder);
+            this.screen.adView.b(adRequest);
+        }
+    }
+}

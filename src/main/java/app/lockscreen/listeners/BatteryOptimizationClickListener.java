@@ -1,0 +1,54 @@
+package app.lockscreen.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
+
+public final class BatteryOptimizationClickListener implements View.OnClickListener {
+    public final LockSettingPreference activity;
+
+    public BatteryOptimizationClickListener(LockSettingPreference activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LockSettingPreference settings = this.activity;
+        if (settings.batteryInfoTips.getVisibility() == 0) {
+            settings.batteryInfoTips.setVisibility(8);
+        }
+
+        // Cleared before launching. PermissionResultCallback refreshes only while this flag is
+        // true.
+        settings.batteryOptimizationPending = false;
+        ActivityResultLauncher<Intent> launcher = settings.secondLauncher;
+        // The settings action exists only from API 23. Below that, the click only hides the tips.
+        if (Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+
+        try {
+            Intent intent = new Intent();
+            intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+            intent.setData(Uri.parse("package:" + settings.getPackageName()));
+            intent.setFlags(67108864);
+            intent.setFlags(1073741824);
+            launcher.launch(intent);
+        } catch (ActivityNotFoundException ex) {
+            // Retry without the package data
+            Intent intentNoPackage = new Intent();
+            intentNoPackage.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+            intentNoPackage.setFlags(67108864);
+            intentNoPackage.setFlags(1073741824);
+            launcher.launch(intentNoPackage);
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package app.lockscreen.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
+import com.dramenia.heart.pin.lockscreen.free.R;
+import com.dramenia.heart.pin.lockscreen.free.service.LockScreenService;
+
+public final class PinResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final LockSettingPreference activity;
+
+    public PinResultCallback(LockSettingPreference activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        int requestCode = LockSettingPreference.REQUEST_CODE;
+        LockSettingPreference settings = this.activity;
+        Toast toast;
+        // -1 is Activity.RESULT_OK. Any other code means no PIN was set, and only a toast is
+        // shown.
+        if (result.getResultCode() == -1) {
+            Boolean pinEnabled = PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("PinCodeLockScreen", false);
+            // If the PIN lock is already on, a successful result only reports the change and
+            // leaves the flags and service as they are.
+            if (!pinEnabled) {
+                // A new PIN turns on the PIN lock and replaces the normal lock
+                PrefsHelper.setPinCodeLockScreen(settings, true);
+                settings.pinLockIcon.setImageResource(R.drawable.on);
+                if (PrefsHelper.isLockScreenEnabled(settings)) {
+                    PrefsHelper.setLockScreenEnabled(settings, false);
+                    settings.normalLockIcon.setImageResource(R.drawable.of);
+                }
+
+                PrefsHelper.setLockScreenUnlocked(settings, true);
+                Intent serviceIntent = new Intent((Context) settings, LockScreenService.class);
+                // The service start is split at API 26, and older versions call startService
+                // directly.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    y.a_2.e((Context) settings, serviceIntent);
+                } else {
+                    settings.startService(serviceIntent);
+                }
+
+                return;
+            }
+
+            // 1 is Toast.LENGTH_LONG.
+            toast = Toast.makeText(settings.getApplicationContext(), (CharSequence) "You Pin Code Changed Now..", 1);
+            toast.show();
+        } else {
+            toast = Toast.makeText(settings.getApplicationContext(), (CharSequence) "No Pin Selected.", 1);
+            toast.show();
+        }
+
+    }
+}

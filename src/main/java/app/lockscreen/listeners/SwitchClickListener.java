@@ -1,0 +1,58 @@
+package app.lockscreen.listeners;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+
+import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
+import com.dramenia.heart.pin.lockscreen.free.SimpleLockScreen;
+
+/**
+ * action 0 expects a LockSettingPreference target, and any other value expects a SimpleLockScreen.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int action;
+    public final e.g_2 target;
+
+    public SwitchClickListener(e.g_2 target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                LockSettingPreference sp = (LockSettingPreference) this.target;
+                // 8 is View.GONE and 0 is View.VISIBLE, so this does the reverse of
+                // HideViewClickListener.
+                if (sp.batteryInfoTips.getVisibility() == 8) {
+                    sp.batteryInfoTips.setVisibility(0);
+                }
+                return;
+            }
+            default: {
+                SimpleLockScreen screen = (SimpleLockScreen) this.target;
+                screen.backgroundAnimation.start();
+
+                MediaPlayer player = screen.mediaPlayer;
+                if (player != null) {
+                    // Toggle the sound; the screen closes when playback completes
+                    if (player.isPlaying()) {
+                        screen.mediaPlayer.stop();
+                    } else {
+                        screen.mediaPlayer.start();
+                    }
+                    // MediaPlayer.stop() does not trigger completion, so stopping playback leaves
+                    // the screen open.
+                    screen.mediaPlayer.setOnCompletionListener(new ScreenCompletionListener(screen));
+                } else {
+                    AnimationDrawable drawable = screen.backgroundAnimation;
+                    // With no player, the screen closes once the animation shows its last frame.
+                    new Handler().postDelayed(new AnimationLoopRunnable(screen, drawable), 300);
+                }
+            }
+        }
+    }
+}
