@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.R;
-import com.dramenia.heart.pin.lockscreen.free.service.LockScreenService;
+import com.dramenia.heart.pin.lockscreen.free.LockScreenService;
+
+import compat.ForegroundStarter;
 
 /**
  * Keeps the normal lock and the PIN lock exclusive. LockScreenUnlock follows the normal lock's
@@ -35,7 +37,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
             Intent serviceIntent = new Intent((Context) settings, LockScreenService.class);
             // The service start is split at API 26, as in PinResultCallback.
             if (Build.VERSION.SDK_INT >= 26) {
-                y.a_2.e((Context) settings, serviceIntent);
+                ForegroundStarter.start((Context) settings, serviceIntent);
             } else {
                 settings.startService(serviceIntent);
             }

@@ -14,7 +14,7 @@ public final class NewPasswordListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = LockSettingPreference.requestCode;
+        int i = LockSettingPreference.REQUEST_CODE;
         Context context = this.context;
         context.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
     }

@@ -11,7 +11,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.R;
-import com.dramenia.heart.pin.lockscreen.free.service.LockScreenService;
+import com.dramenia.heart.pin.lockscreen.free.LockScreenService;
+
+import compat.ForegroundStarter;
 
 public final class PinResultCallback implements ActivityResultCallback<ActivityResult> {
     public final LockSettingPreference activity;
@@ -45,7 +47,7 @@ public final class PinResultCallback implements ActivityResultCallback<ActivityR
                 // The service start is split at API 26, and older versions call startService
                 // directly.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    y.a_2.e((Context) settings, serviceIntent);
+                    ForegroundStarter.start((Context) settings, serviceIntent);
                 } else {
                     settings.startService(serviceIntent);
                 }

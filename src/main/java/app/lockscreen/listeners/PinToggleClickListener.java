@@ -9,7 +9,7 @@ import android.view.View;
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.R;
 import com.dramenia.heart.pin.lockscreen.free.SetPinCodeActivity;
-import com.dramenia.heart.pin.lockscreen.free.service.LockScreenService;
+import com.dramenia.heart.pin.lockscreen.free.LockScreenService;
 import com.google.android.gms.internal.ads.ld0;
 
 /**

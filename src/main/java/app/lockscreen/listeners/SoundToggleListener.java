@@ -13,7 +13,7 @@ public final class SoundToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = LockSettingPreference.requestCode;
+        int i = LockSettingPreference.REQUEST_CODE;
         LockSettingPreference settings = this.settings;
 
         // "_Sound" is flipped to the opposite of its current state. apply() writes in the

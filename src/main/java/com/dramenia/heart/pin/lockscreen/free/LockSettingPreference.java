@@ -27,8 +27,6 @@ import ads.AdBannerView;
 import ads.AdRequest;
 import ads.AdSize;
 
-import com.dramenia.heart.pin.lockscreen.free.service.LockScreenService;
-
 import base.BaseActivity;
 
 import compat.ForegroundStarter;
@@ -66,7 +64,7 @@ public class LockSettingPreference extends BaseActivity {
 
     public ImageView optimizeCheckBox;
     public AdBannerView adView;
-    public static final int requestCode = 0;
+    public static final int REQUEST_CODE = 0;
     public ImageView pinLockIcon, normalLockIcon, soundIcon;
     public LockSettingPreference activity;
 
@@ -159,7 +157,7 @@ public class LockSettingPreference extends BaseActivity {
         boolean lockScreenStatus = PrefsHelper.isLockScreenUnlocked(this);
         // Starts the lock service only if the lock is on and the service is not already running;
         // from API 26 it goes through ForegroundStarter.
-        if ( lockScreenStatus && !LockScreenService.isRunning) {
+        if ( lockScreenStatus && !LockScreenService.running) {
             Intent intent = new Intent(this, LockScreenService.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ForegroundStarter.start(this, intent);

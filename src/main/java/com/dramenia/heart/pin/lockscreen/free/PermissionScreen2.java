@@ -94,7 +94,7 @@ public class PermissionScreen2 extends BaseActivity {
 
             continueBtn.setOnClickListener( new ScreenNavigationListener(this, 0) );
         } else {
-            prefs = getSharedPreferences("AppPermissionPreference", MODE_PRIVATE);
+            prefs = getSharedPreferences("PermissionPreference", MODE_PRIVATE);
             Button allowBtn = findViewById(R.id.getStartedBtn2);
             allowBtn.setOnClickListener( new NotificationAccessListener(this, 0) );
 
