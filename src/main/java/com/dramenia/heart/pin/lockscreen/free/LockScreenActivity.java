@@ -98,7 +98,7 @@ public class LockScreenActivity extends BaseActivity {
         // and slide layouts are hidden, the animation starts, and HideLockRunnable runs 300 ms
         // later.
         if (this.preferences.getInt("index", 0) == 0) {
-            MyApplication.i = true;
+            MyApplication.adsLoaded = true;
             // commit writes any edits pending on the shared editor synchronously before the
             // overlay goes away.
             this.editor.commit();
@@ -107,7 +107,7 @@ public class LockScreenActivity extends BaseActivity {
         } else if (this.preferences.getInt("index", 0) == 1) {
             this.editor.putInt("index", 0);
             this.editor.commit();
-            MyApplication.i = false;
+            MyApplication.adsLoaded = false;
             ((RelativeLayout) this.lay.findViewById(R.id.numberlayout)).setVisibility(8);
             ((RelativeLayout) this.lay.findViewById(R.id.slidelayout)).setVisibility(8);
             new Handler().postDelayed(new HideLockRunnable(this, this.animation), 300);
@@ -126,13 +126,13 @@ public class LockScreenActivity extends BaseActivity {
      * Every pause moves this task back to the front.
      */
     public void onPause() {
-        MyApplication.i = true;
+        MyApplication.adsLoaded = true;
         super.onPause();
         ((ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).moveTaskToFront(getTaskId(), 0);
     }
 
     public void onResume() {
-        MyApplication.i = true;
+        MyApplication.adsLoaded = true;
         super.onResume();
     }
 }

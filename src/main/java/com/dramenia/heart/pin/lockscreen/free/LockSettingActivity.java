@@ -40,7 +40,7 @@ import ui.PermissionDialogListener;
 import ui.PrivacyListener;
 import ui.RateAppListener;
 import ui.RateDialogListener;
-import ui.ShareAppListener;
+import app.lockscreen.listeners.ShareAppClickListener;
 import ui.ChangeKeyListener;
 import ui.DefaultLockListener;
 import ui.ScreenLockListener;
@@ -48,7 +48,7 @@ import ui.SoundListener;
 
 import ads.AdLoadRequest;
 
-import contract.RequestContract;
+import contract.StartActivityContract;
 
 /**
  * Settings screen. State is kept in "SettingPreference": "finishActivity" (1 after locking is
@@ -109,7 +109,7 @@ public class LockSettingActivity extends BaseActivity {
         this.shareAppLayout = (RelativeLayout) findViewById(R.id.shareapp);
         this.privacyLayout = (RelativeLayout) findViewById(R.id.privacy);
         // Registered in onCreate, before the activity starts, as the Activity Result API requires.
-        permissionLauncher = registerForActivityResult(new RequestContract(), new PermissionCallback(this));
+        permissionLauncher = registerForActivityResult(new StartActivityContract(), new PermissionCallback(this));
         // An exception while wiring listeners or icons is swallowed, and the remaining views are
         // left unset.
         try {
@@ -119,7 +119,7 @@ public class LockSettingActivity extends BaseActivity {
             this.changeKeyLayout.setOnClickListener(new ChangeKeyListener(this));
             this.defaultLockLayout.setOnClickListener(new DefaultLockListener(this));
             this.rateAppLayout.setOnClickListener(new RateAppListener(this));
-            this.shareAppLayout.setOnClickListener(new ShareAppListener(this));
+            this.shareAppLayout.setOnClickListener(new ShareAppClickListener(this));
             this.moreAppLayout.setOnClickListener(new MoreAppListener(this));
             this.privacyLayout.setOnClickListener(new PrivacyListener(this, 0));
             // While locking is on, each opening of this screen starts the service again.

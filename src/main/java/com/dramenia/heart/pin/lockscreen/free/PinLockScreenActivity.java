@@ -9,6 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -30,7 +31,9 @@ import e.g_2;
 
 import cutout.DisplayCutoutUtil;
 
+import app.lockscreen.listeners.AnimationWaiter;
 import app.lockscreen.listeners.BannerLayoutListener;
+import app.lockscreen.listeners.PinCompletionListener;
 import support.PageCallback;
 import app.lockscreen.listeners.PrefsHelper;
 
@@ -286,5 +289,28 @@ public class PinLockScreenActivity extends g_2 {
         new ClockUpdater(lockScreen.tvTime, lockScreen.tvDate).start();
         // super.onResume runs last, after the ad and clock setup.
         super.onResume();
+    }
+
+    /**
+     * What a correct PIN runs: starts the unlock animation, then ends the activity with
+     * unlockState raised when the sound completes or, without a player, when the animation ends.
+     */
+    public static class UnlockHandler implements Runnable {
+        public final PinLockScreenActivity activity;
+
+        public UnlockHandler(PinLockScreenActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.backgroundAnimation.start();
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.setOnCompletionListener(new PinCompletionListener(this));
+                activity.mediaPlayer.start();
+            } else {
+                new Handler().postDelayed(new AnimationWaiter(activity, activity.backgroundAnimation), 300);
+            }
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.dramenia.heart.pin.lockscreen.free;
 
-import a0.b_2;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,6 +10,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import java.util.Calendar;
+import java.util.Objects;
+
+import app.lockscreen.listeners.PrefsHelper;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
     public SharedPreferences settingPreferences;
@@ -21,20 +22,19 @@ public class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         try {
-            // The returned preferences are not kept; only "SettingPreference" is read below.
+            // Neither of these is read below; the lock switches are in the default preferences.
             context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
             settingPreferences = context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
-            Boolean UnlockLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("LockUnlock", false);
+            Boolean UnlockLock = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("LockScreenUnlock", false);
             if (UnlockLock || LockScreenService.running) {
-                if (b_2.a(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
+                if (Objects.equals(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
                     try {
-                        // Style 10 picks the zipper lock. Any other value, including the default 1
-                        // when unset, opens LockScreenActivity.
-                        int Lock_STYLE = settingPreferences.getInt("normalscreenlock", 1);
-                        if (Lock_STYLE == 10) {
-                            lockIntent = new Intent(context, ZipperLockActivityFinal.class);
+                        // The normal lock opens SimpleLockScreen; otherwise the PIN lock opens
+                        // PinLockScreenActivity.
+                        if (PrefsHelper.isLockScreenEnabled(context)) {
+                            lockIntent = new Intent(context, SimpleLockScreen.class);
                         } else {
-                            lockIntent = new Intent(context, LockScreenActivity.class);
+                            lockIntent = new Intent(context, PinLockScreenActivity.class);
                         }
                         // NEW_TASK is required because a receiver context has no activity task to
                         // start into.
@@ -62,16 +62,15 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                     } catch (IllegalStateException e) {
 
                     }
-                } else if (b_2.a(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
+                } else if (Objects.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
                     try {
-                        // When closeCheck is true, this screen-off does not start another lock
-                        // screen.
-                        if (!MyApplication.closeCheck) {
-                            int Lock_STYLE = settingPreferences.getInt("normalscreenlock", 1);
-                            if (Lock_STYLE == 10) {
-                                lockIntent = new Intent(context, ZipperLockActivityFinal.class);
+                        // When adsLoaded is true (a lock screen is up or was left without
+                        // unlocking), this screen-off does not start another lock screen.
+                        if (!MyApplication.adsLoaded) {
+                            if (PrefsHelper.isLockScreenEnabled(context)) {
+                                lockIntent = new Intent(context, SimpleLockScreen.class);
                             } else {
-                                lockIntent = new Intent(context, LockScreenActivity.class);
+                                lockIntent = new Intent(context, PinLockScreenActivity.class);
                             }
                             lockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -30,7 +30,7 @@ import e.g_2;
 
 import cutout.DisplayCutoutUtil;
 
-import support.AdLayoutListener;
+import app.lockscreen.listeners.AdLayoutListener;
 import app.lockscreen.listeners.PrefsHelper;
 import app.lockscreen.listeners.SwitchClickListener;
 

@@ -82,7 +82,7 @@ public class SplashActivity extends g_2 {
                 // The load callback may arrive at any time. onFinish reads this field once, so an
                 // ad loaded after seven seconds is never shown.
                 SplashActivity.this.interstitialAd = (y1.a_2) interstitialAd;
-                SplashActivity.this.interstitialAd.b(new com.dramenia.heart.pin.lockscreen.free.SplashAdCallback(this));
+                SplashActivity.this.interstitialAd.b(new com.dramenia.heart.pin.lockscreen.free.SplashAdCallback(SplashActivity.this));
             }
 
             @Override

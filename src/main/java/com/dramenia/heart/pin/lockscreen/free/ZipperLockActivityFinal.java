@@ -24,8 +24,8 @@ import com.google.android.gms.ads.AdView;
 
 import helper.ActivityClickListener;
 import helper.AnimationRunnable;
-import helper.ClockUpdater;
-import helper.TimeTickReceiver;
+import clock.ClockUpdater;
+import clock.TimeTickReceiver;
 
 public class ZipperLockActivityFinal extends Activity
 {
@@ -109,12 +109,12 @@ public class ZipperLockActivityFinal extends Activity
 
         // Immediate update, so the clock is not blank until the first minute tick. The 999 ms
         // repost refreshes it once more.
-        new ClockUpdater(timeView, dateView).update();
+        new ClockUpdater(timeView, dateView).start();
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                new ClockUpdater(timeView, dateView).update();
+                new ClockUpdater(timeView, dateView).start();
             }
         }, 999);
 
@@ -131,8 +131,7 @@ public class ZipperLockActivityFinal extends Activity
         //Zipper animation
         Handler zipperHandler = new Handler();
         AnimationDrawable finalZipperAnimation = zipperAnimation;
-        // AnimationDrawable.start in onCreate may do nothing before the window is attached, hence
-        // the 300 ms delay.
+        // Polls every 300 ms until the animation, started by a tap, shows its last frame.
         zipperHandler.postDelayed(new AnimationRunnable(this, finalZipperAnimation), 300);
 
         // Ad Banner Here
@@ -149,15 +148,15 @@ public class ZipperLockActivityFinal extends Activity
     public final void onDestroy()
     {
         super.onDestroy();
-        // With visibleCount still 0, closeCheck stays true and the next screen-off starts no lock
+        // With visibleCount still 0, adsLoaded stays true and the next screen-off starts no lock
         // screen. Otherwise it is cleared, so the next screen-off does.
         if(visibleCount==0)
         {
-            MyApplication.closeCheck=true;
+            MyApplication.adsLoaded=true;
         }
         else
         {
-            MyApplication.closeCheck=false;
+            MyApplication.adsLoaded=false;
             mediaPlayer.release();
         }
 
@@ -174,9 +173,9 @@ public class ZipperLockActivityFinal extends Activity
     @Override
     public final void onPause()
     {
-        // onPause and onResume both set closeCheck true, so ScreenStateReceiver starts no second
+        // onPause and onResume both set adsLoaded true, so ScreenStateReceiver starts no second
         // lock screen while this one exists.
-        MyApplication.closeCheck=true;
+        MyApplication.adsLoaded=true;
         super.onPause();
         // Keep the lock screen task in front when it loses focus
         ActivityManager activityManager = (ActivityManager)getApplicationContext()
@@ -188,7 +187,7 @@ public class ZipperLockActivityFinal extends Activity
     @Override
     public final void onResume()
     {
-        MyApplication.closeCheck=true;
+        MyApplication.adsLoaded=true;
         super.onResume();
     }
 

@@ -1,0 +1,10 @@
+package api;
+
+/**
+ * Receives the connection events a CallbackForwarder passes on.
+ */
+public interface ConnectionTarget {
+    void onConnected();
+
+    void onConnectionSuspended(int cause);
+}

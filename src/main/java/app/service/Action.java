@@ -1,0 +1,8 @@
+package app.service;
+
+/**
+ * An action that runs when executed.
+ */
+public abstract class Action {
+    public abstract void execute();
+}

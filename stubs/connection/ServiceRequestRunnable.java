@@ -1,0 +1,20 @@
+// Stand-in for the in-app review library's task that runs a request over the connection.
+package connection;
+
+import tasks.ResultSource;
+
+/**
+ * Runs the request on the connector's handler.
+ */
+public class ServiceRequestRunnable implements Runnable {
+    public final Runnable request;
+
+    public ServiceRequestRunnable(ServiceConnector connector, ResultSource<?> source, Runnable request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        request.run();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the in-app review library's receiver of the review dialog's result.
+package z4;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+/**
+ * Completes the review flow's task when the review dialog reports back.
+ */
+public class e_2 extends ResultReceiver {
+    public final t3.h_2<?> completion;
+
+    public e_2(Handler handler, t3.h_2<?> completion) {
+        super(handler);
+        this.completion = completion;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        completion.a.n(null);
+    }
+}
