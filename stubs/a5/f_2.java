@@ -1,27 +1,24 @@
 // Stand-in for the in-app review library's logger.
 package a5;
 
-import android.util.Log;
-
-import java.util.Locale;
+import connection.Logger;
 
 /**
- * Writes lines under the "PlayCore" log tag, each prefixed with this logger's tag a.
+ * The review logger under its short names: a is the tag, a(...) logs, b(...) formats.
  */
-public class f_2 {
+public class f_2 extends Logger {
     public final String a;
 
     public f_2(String tag) {
+        super(tag);
         this.a = tag;
     }
 
     public void a(String format, Object... args) {
-        if (Log.isLoggable("PlayCore", Log.INFO)) {
-            Log.i("PlayCore", b(a, format, args));
-        }
+        log(format, args);
     }
 
     public static String b(String tag, String format, Object... args) {
-        return tag + " : " + String.format(Locale.US, format, args);
+        return format(tag, format, args);
     }
 }
