@@ -32,10 +32,11 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         } else {
             bounds = null;
         }
-        // A container with no width yet falls back to the full window width.
+        // A container with no width yet falls back to the full window width, read from the
+        // display metrics below API 30.
         float width = activity.adContainer.getWidth();
         if (width == 0.0f) {
-            width = bounds.width();
+            width = bounds != null ? bounds.width() : activity.getResources().getDisplayMetrics().widthPixels;
         }
         // Pixels are converted to dp, e.g. 1080 px at density 2.625 gives 411.
         BannerAdSize adSize = BannerAdSize.adaptiveForWidth(activity, (int) (width / activity.getResources().getDisplayMetrics().density));

@@ -25,9 +25,8 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
             settings.batteryInfoTips.setVisibility(8);
         }
 
-        // Cleared before launching. PermissionResultCallback refreshes only while this flag is
-        // true.
-        settings.batteryOptimizationPending = false;
+        // Set before launching, so PermissionResultCallback refreshes the state on return.
+        settings.batteryOptimizationPending = true;
         ActivityResultLauncher<Intent> launcher = settings.secondLauncher;
         // The settings action exists only from API 23. Below that, the click only hides the tips.
         if (Build.VERSION.SDK_INT < 23) {
@@ -39,14 +38,14 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
             intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
             intent.setData(Uri.parse("package:" + settings.getPackageName()));
             intent.setFlags(67108864);
-            intent.setFlags(1073741824);
+            intent.addFlags(1073741824);
             launcher.launch(intent);
         } catch (ActivityNotFoundException ex) {
             // Retry without the package data
             Intent intentNoPackage = new Intent();
             intentNoPackage.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
             intentNoPackage.setFlags(67108864);
-            intentNoPackage.setFlags(1073741824);
+            intentNoPackage.addFlags(1073741824);
             launcher.launch(intentNoPackage);
         }
 

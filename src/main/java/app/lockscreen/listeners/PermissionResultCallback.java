@@ -7,7 +7,7 @@ import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 
 /**
  * Ignores the result code. Refreshes the battery optimization state only while
- * batteryOptimizationPending is still set, which BatteryOptimizationClickListener clears.
+ * batteryOptimizationPending is set, as BatteryOptimizationClickListener does before launching.
  */
 public final class PermissionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final LockSettingPreference activity;

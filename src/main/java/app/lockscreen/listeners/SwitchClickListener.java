@@ -40,12 +40,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (player != null) {
                     // Toggle the sound; the screen closes when playback completes
                     if (player.isPlaying()) {
-                        screen.mediaPlayer.stop();
+                        screen.mediaPlayer.pause();
                     } else {
                         screen.mediaPlayer.start();
                     }
-                    // MediaPlayer.stop() does not trigger completion, so stopping playback leaves
-                    // the screen open.
+                    // MediaPlayer.pause() does not trigger completion, so pausing playback leaves
+                    // the screen open until a later tap resumes it.
                     screen.mediaPlayer.setOnCompletionListener(new ScreenCompletionListener(screen));
                 } else {
                     AnimationDrawable drawable = screen.backgroundAnimation;

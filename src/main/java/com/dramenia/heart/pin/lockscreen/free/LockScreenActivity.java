@@ -104,6 +104,7 @@ public class LockScreenActivity extends BaseActivity {
             this.editor.commit();
             this.windowManager.removeView(this.lay);
             this.lay.removeAllViews();
+            this.player.release();
         } else if (this.preferences.getInt("index", 0) == 1) {
             this.editor.putInt("index", 0);
             this.editor.commit();
@@ -118,6 +119,12 @@ public class LockScreenActivity extends BaseActivity {
                 this.player.stop();
             } else if (this.preferences.getBoolean("sound", true)) {
                 this.player.start();
+            }
+            // A sound still playing is released when it ends, any other player at once.
+            if (this.player.isPlaying()) {
+                this.player.setOnCompletionListener(MediaPlayer::release);
+            } else {
+                this.player.release();
             }
         }
     }

@@ -56,7 +56,8 @@ import java.util.Objects;
 public class LockSettingPreference extends BaseActivity {
 
     /**
-     * Set when the whitelist changed but this app is still not exempt from battery optimization.
+     * Set when the battery settings are opened, and when the whitelist changed but this app is
+     * still not exempt from battery optimization.
      */
     public boolean batteryOptimizationPending;
 
@@ -261,6 +262,8 @@ public class LockSettingPreference extends BaseActivity {
     public void onDestroy() {
         // The null check covers a destroy that happens before onCreate created the banner.
         if (adView != null) { adView.destroy(); }
+        // Registered in onCreate from API 23 only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { unregisterReceiver(powerSaveReceiver); }
         super.onDestroy();
     }
 

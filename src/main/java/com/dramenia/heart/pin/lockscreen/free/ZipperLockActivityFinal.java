@@ -157,8 +157,8 @@ public class ZipperLockActivityFinal extends Activity
         else
         {
             MyApplication.adsLoaded=false;
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
 
         // Teardown order: unregister the receiver, remove the overlay window, then clear its
         // children.

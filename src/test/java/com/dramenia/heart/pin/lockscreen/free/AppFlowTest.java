@@ -207,6 +207,17 @@ public class AppFlowTest {
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         shadowOf(screen).receiveResult(settingsIntent, Activity.RESULT_OK, null);
         assertEquals(R.drawable.check_box, shadowOf(checkBox.getBackground()).getCreatedFromResId());
+        // Back from the settings before any broadcast arrives, the result alone refreshes it.
+        screen.findViewById(R.id.allowBtn).performClick();
+        settingsIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
+        shadowOf(screen).receiveResult(settingsIntent, Activity.RESULT_OK, null);
+        assertEquals(R.drawable.uncheck_box, shadowOf(checkBox.getBackground()).getCreatedFromResId());
+        // A screen that is opened and closed leaves no receiver behind.
+        Intent changed = new Intent("android.os.action.POWER_SAVE_WHITELIST_CHANGED");
+        int receivers = shadowOf(app).getReceiversForIntent(changed).size();
+        Robolectric.buildActivity(LockSettingPreference.class).setup().destroy();
+        assertEquals(receivers, shadowOf(app).getReceiversForIntent(changed).size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -118,6 +122,18 @@ public class LockScreenFlowTest {
         assertFalse(lock.mLockScreenAdapter.lockScreen.tvDate.getText().toString().isEmpty());
         assertFalse(lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(lock.isFinishing());
+
+        // Below API 30 a banner container with no width yet takes the display's width.
+        lock.soundEnabled = false;
+        lock.adContainer.layout(0, 0, 0, 0);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            lock.adContainer.getViewTreeObserver().dispatchOnGlobalLayout();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
+        DisplayMetrics metrics = lock.getResources().getDisplayMetrics();
+        assertEquals((int) (metrics.widthPixels / metrics.density), lock.adView.adSize.width);
     }
 
     @Test
@@ -168,6 +184,22 @@ public class LockScreenFlowTest {
     }
 
     @Test
+    public void withSoundOnATapOnTheNormalLockPausesTheSoundAndTheNextResumesIt() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.bullet_shot),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        lockOn(true, true);
+        SimpleLockScreen lock = started(SimpleLockScreen.class).get();
+        // As on a device, a call in a state that does not allow it is an error.
+        shadowOf(lock.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        for (int tap = 0; tap < 3; tap++) {
+            lock.mExpandedView.findViewById(R.id.zipImageView1).performClick();
+        }
+        assertTrue(lock.mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
     public void noSecondLockScreenWhileOneIsUpAndTheNextAfterAnUnlock() {
         lockOn(false, false);
         ActivityController<PinLockScreenActivity> lock = started(PinLockScreenActivity.class);
@@ -183,6 +215,10 @@ public class LockScreenFlowTest {
     public void ringingCallSetsSkipBringToFrontAndIdleClearsIt() {
         new IncomingCall().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        // Each later broadcast renews the same listener instead of adding one.
+        Object listener = shadowOf(telephony).getListener();
+        new IncomingCall().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        assertSame(listener, shadowOf(telephony).getListener());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(LockNotificationListening.skipBringToFront);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
