@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.PermissionScreen1;
 import com.dramenia.heart.pin.lockscreen.free.PermissionScreen2;
@@ -18,9 +20,9 @@ import com.dramenia.heart.pin.lockscreen.free.Splash;
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
-    public final e.g_2 target;
+    public final AppCompatActivity target;
 
-    public MultiActionClickListener(e.g_2 target, int action) {
+    public MultiActionClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

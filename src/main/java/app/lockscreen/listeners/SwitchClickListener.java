@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.SimpleLockScreen;
 
@@ -13,9 +15,9 @@ import com.dramenia.heart.pin.lockscreen.free.SimpleLockScreen;
  */
 public final class SwitchClickListener implements View.OnClickListener {
     public final int action;
-    public final e.g_2 target;
+    public final AppCompatActivity target;
 
-    public SwitchClickListener(e.g_2 target, int action) {
+    public SwitchClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

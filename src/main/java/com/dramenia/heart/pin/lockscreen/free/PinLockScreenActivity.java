@@ -27,7 +27,7 @@ import clock.TimeTickReceiver;
 
 import com.dramenia.heart.pin.lockscreen.free.service.LockNotificationListening;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cutout.DisplayCutoutUtil;
 
@@ -44,7 +44,7 @@ import pager.LockScreenPager;
  * Lock screen drawn as an overlay view added through WindowManager. Its three-page pager rests on
  * the middle page (index 1), and reaching a side page finishes the activity.
  */
-public class PinLockScreenActivity extends g_2 {
+public class PinLockScreenActivity extends AppCompatActivity {
 
     /**
      * Holds 0 while locked. It is set to 1 only when a scroll exposes page 0, and onDestroy reads

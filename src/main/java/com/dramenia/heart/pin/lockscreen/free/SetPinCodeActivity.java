@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pager.SetPinPagerAdapter;
 
@@ -13,7 +13,7 @@ import pager.SetPinPagerAdapter;
  * Activity for choosing a PIN. It shows a regular content view and clears Constant.lockMode, which
  * PinLockScreenActivity sets true.
  */
-public class SetPinCodeActivity extends g_2 {
+public class SetPinCodeActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

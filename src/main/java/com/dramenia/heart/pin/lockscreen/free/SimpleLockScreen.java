@@ -26,7 +26,7 @@ import clock.TimeTickReceiver;
 
 import com.dramenia.heart.pin.lockscreen.free.service.LockNotificationListening;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cutout.DisplayCutoutUtil;
 
@@ -38,7 +38,7 @@ import app.lockscreen.listeners.SwitchClickListener;
  * Single-screen variant of the overlay lock screen. It uses the same window setup as
  * PinLockScreenActivity but shows a clock and a tappable image instead of a pager.
  */
-public class SimpleLockScreen extends g_2 {
+public class SimpleLockScreen extends AppCompatActivity {
 
     /**
      * This class only ever assigns 0, so onDestroy here sets adsLoaded true unless outside code

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import c2.e_2;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import systembar.SystemBarUtil;
 
@@ -27,7 +27,7 @@ import app.lockscreen.listeners.SplashAdLoadCallback;
  * Entry screen. It starts an ad load and, five seconds later, hides the GIF and shows the next
  * button.
  */
-public class Splash extends g_2 {
+public class Splash extends AppCompatActivity {
 
     public SharedPreferences prefs;
     /**

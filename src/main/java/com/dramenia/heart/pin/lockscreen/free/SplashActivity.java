@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.widget.ProgressBar;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helper.InitializationListener;
 
@@ -25,7 +25,7 @@ import v1.k2_2;
 import v1.l2_2;
 import v1.m_2;
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int START_PROGRESS = 0;
     public y1.a_2 interstitialAd;
     public ProgressBar progressBar;

@@ -1,9 +1,0 @@
-package e;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/**
- * AndroidX's AppCompatActivity under the shortened name the screens extend.
- */
-public class g_2 extends AppCompatActivity {
-}
