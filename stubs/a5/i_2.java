@@ -7,7 +7,7 @@ package a5;
 public class i_2 implements Runnable {
     public final Runnable request;
 
-    public i_2(o_2 connection, t3.h_2<?> completion, Runnable request) {
+    public i_2(o_2 connection, com.google.android.gms.tasks.TaskCompletionSource<?> completion, Runnable request) {
         this.request = request;
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class o_2 {
     public final Object f = new Object();
-    public final List<t3.h_2<?>> e = new ArrayList<>();
+    public final List<com.google.android.gms.tasks.TaskCompletionSource<?>> e = new ArrayList<>();
     public final AtomicInteger k = new AtomicInteger();
     public final f_2 b = new f_2("ServiceConnector");
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A connection to the review service. The Play Store is absent here, so none is ever made
@@ -17,7 +17,7 @@ import tasks.ResultSource;
 public class ServiceConnector {
     /** Guards pendingSources and connectionCount. */
     public final Object lock = new Object();
-    public final List<ResultSource<?>> pendingSources = new ArrayList<>();
+    public final List<TaskCompletionSource<?>> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
     public final Logger logger = new Logger("ServiceConnector");
     private final Handler handler = new Handler(Looper.getMainLooper());

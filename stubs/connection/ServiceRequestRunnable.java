@@ -1,7 +1,7 @@
 // Stand-in for the in-app review library's task that runs a request over the connection.
 package connection;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs the request on the connector's handler.
@@ -9,7 +9,7 @@ import tasks.ResultSource;
 public class ServiceRequestRunnable implements Runnable {
     public final Runnable request;
 
-    public ServiceRequestRunnable(ServiceConnector connector, ResultSource<?> source, Runnable request) {
+    public ServiceRequestRunnable(ServiceConnector connector, TaskCompletionSource<?> source, Runnable request) {
         this.request = request;
     }
 

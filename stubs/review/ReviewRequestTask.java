@@ -1,20 +1,20 @@
 // Stand-in for the in-app review library's review request.
 package review;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Asks the review service for review info. There is no service to answer, so the request fails.
  */
 public class ReviewRequestTask implements Runnable {
-    public final ResultSource<?> source;
+    public final TaskCompletionSource<?> source;
 
-    public ReviewRequestTask(ReviewService service, ResultSource<?> source, ResultSource<?> resultSource) {
+    public ReviewRequestTask(ReviewService service, TaskCompletionSource<?> source, TaskCompletionSource<?> resultSource) {
         this.source = source;
     }
 
     @Override
     public void run() {
-        source.result.setException(new ReviewUnavailableException());
+        source.setException(new ReviewUnavailableException());
     }
 }

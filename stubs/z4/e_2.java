@@ -9,15 +9,15 @@ import android.os.ResultReceiver;
  * Completes the review flow's task when the review dialog reports back.
  */
 public class e_2 extends ResultReceiver {
-    public final t3.h_2<?> completion;
+    public final com.google.android.gms.tasks.TaskCompletionSource<?> completion;
 
-    public e_2(Handler handler, t3.h_2<?> completion) {
+    public e_2(Handler handler, com.google.android.gms.tasks.TaskCompletionSource<?> completion) {
         super(handler);
         this.completion = completion;
     }
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        completion.a.n(null);
+        completion.setResult(null);
     }
 }

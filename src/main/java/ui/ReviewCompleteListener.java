@@ -7,16 +7,18 @@ import android.os.Looper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import feedback.ReviewClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tasks.PendingResult;
+import feedback.ReviewClient;
 
 /**
  * PinCodeActivity's review request listener: a failed request (no Play Store) ends here; a
  * successful one shows the review through the Play Core wrapper activity, as ReviewFlowListener
  * does. The flow's own end needs nothing, so the client is not kept.
  */
-public final class ReviewCompleteListener implements PendingResult.Listener {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public final Activity activity;
 
     public ReviewCompleteListener(Activity activity, ReviewClient client) {
@@ -24,7 +26,7 @@ public final class ReviewCompleteListener implements PendingResult.Listener {
     }
 
     @Override
-    public void onComplete(PendingResult<?> result) {
+    public void onComplete(Task result) {
         if (!result.isSuccessful()) {
             return;
         }
@@ -34,7 +36,7 @@ public final class ReviewCompleteListener implements PendingResult.Listener {
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.b());
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            intent.putExtra("result_receiver", new z4.e_2(new Handler(Looper.getMainLooper()), new t3.h_2<>()));
+            intent.putExtra("result_receiver", new z4.e_2(new Handler(Looper.getMainLooper()), new TaskCompletionSource<>()));
             activity.startActivity(intent);
         }
     }

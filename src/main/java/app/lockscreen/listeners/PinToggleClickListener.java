@@ -11,6 +11,9 @@ import com.dramenia.heart.pin.lockscreen.free.R;
 import com.dramenia.heart.pin.lockscreen.free.SetPinCodeActivity;
 import com.dramenia.heart.pin.lockscreen.free.LockScreenService;
 import com.google.android.gms.internal.ads.ld0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Turns the PIN lock off directly. Turning it on waits for a PIN from SetPinCodeActivity.
@@ -40,25 +43,25 @@ public final class PinToggleClickListener implements View.OnClickListener {
             z4.i_2 reviewService = reviewMa.a;
             a5.f_2 logger = z4.i_2.c;
             logger.a("requestInAppReview (%s)", reviewService.b);
-            t3.x_2 request;
+            Task request;
             // Without a connection, the error is logged (6 is Log.ERROR) and request comes from
-            // t3.j_2.a instead.
+            // Tasks.forException instead.
             if (reviewService.a == null) {
                 Object[] noArgs = new Object[0];
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore",
                             a5.f_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
                 }
-                request = t3.j_2.a(new z4.a_2());
+                request = Tasks.forException(new z4.a_2());
             } else {
-                t3.h_2 completion = new t3.h_2<>();
+                TaskCompletionSource completion = new TaskCompletionSource<>();
                 a5.o_2 connection = reviewService.a;
                 z4.g_2 reviewRequest = new z4.g_2(reviewService, completion, completion);
                 // Both blocks lock connection.f. The completion is added to connection.e before
                 // the counter changes.
                 synchronized (connection.f) {
                     connection.e.add(completion);
-                    completion.a.l(new ld0(connection, completion));
+                    completion.getTask().addOnCompleteListener(new ld0(connection, completion));
                 }
                 synchronized (connection.f) {
                     // getAndIncrement counts every request, so only the first one skips this debug
@@ -73,9 +76,9 @@ public final class PinToggleClickListener implements View.OnClickListener {
                 }
                 a5.i_2 connectTask = new a5.i_2(connection, completion, reviewRequest);
                 connection.a().post(connectTask);
-                request = completion.a;
+                request = completion.getTask();
             }
-            request.l(new ReviewFlowListener(settings, reviewMa));
+            request.addOnCompleteListener(new ReviewFlowListener(settings, reviewMa));
         } else {
             // Turning off clears LockScreenUnlock and stops the service, and leaves the normal
             // lock flag untouched.

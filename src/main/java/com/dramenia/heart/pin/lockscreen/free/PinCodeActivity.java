@@ -21,9 +21,9 @@ import review.ReviewRequestTask;
 import review.ReviewService;
 import review.ReviewUnavailableException;
 
-import tasks.PendingResult;
-import tasks.ResultSource;
-import tasks.TaskResults;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import ui.PinPagerAdapter;
 import ui.ReviewCompleteListener;
@@ -49,7 +49,7 @@ public class PinCodeActivity extends BaseActivity {
         Logger logger = ReviewService.logger;
         logger.log("requestInAppReview (%s)", service.packageName);
         // Request the in-app review flow; without the Play Store the request fails right away
-        PendingResult requestTask;
+        Task requestTask;
         // Without a connection (no official Play Store) the task fails with
         // ReviewUnavailableException, and the listener still receives that failure.
         if (service.connection == null) {
@@ -57,16 +57,16 @@ public class PinCodeActivity extends BaseActivity {
             if (Log.isLoggable("PlayCore", 6)) {
                 Log.e("PlayCore", Logger.format(logger.tag, "Play Store app is either not installed or not the official version", args));
             }
-            requestTask = TaskResults.failed(new ReviewUnavailableException());
+            requestTask = Tasks.forException(new ReviewUnavailableException());
         } else {
-            ResultSource source = new ResultSource<>();
+            TaskCompletionSource source = new TaskCompletionSource<>();
             ServiceConnector connector = service.connection;
             ReviewRequestTask request = new ReviewRequestTask(service, source, source);
             // The source is recorded under connector.lock before the request is posted to the
             // connector's handler.
             synchronized (connector.lock) {
                 connector.pendingSources.add(source);
-                source.result.addListener(new CompletionHandler(8, connector, source));
+                source.getTask().addOnCompleteListener(new CompletionHandler(8, connector, source));
             }
             synchronized (connector.lock) {
                 // Every request increments connectionCount; a previous value above 0 only logs.
@@ -80,11 +80,11 @@ public class PinCodeActivity extends BaseActivity {
             }
             ServiceRequestRunnable runnable = new ServiceRequestRunnable(connector, source, request);
             connector.getHandler().post(runnable);
-            requestTask = source.result;
+            requestTask = source.getTask();
         }
         // Attached to either the failed task or the pending one, so ReviewCompleteListener runs in
         // both cases.
-        requestTask.addListener(new ReviewCompleteListener(this, manager));
+        requestTask.addOnCompleteListener(new ReviewCompleteListener(this, manager));
 
         SharedPreferences preferences = getSharedPreferences("SettingPreference", 0);
         SharedPreferences.Editor prefsEditor = preferences.edit();
