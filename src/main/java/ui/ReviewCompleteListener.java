@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import feedback.ReviewClient;
+import review.ReviewInfo;
+import review.ReviewResultReceiver;
 
 /**
  * PinCodeActivity's review request listener: a failed request (no Play Store) ends here; a
@@ -30,13 +32,13 @@ public final class ReviewCompleteListener implements OnCompleteListener {
         if (!result.isSuccessful()) {
             return;
         }
-        z4.b_2 reviewInfo = (z4.b_2) result.getResult();
-        // c() means there is nothing to show.
-        if (!reviewInfo.c()) {
+        ReviewInfo reviewInfo = (ReviewInfo) result.getResult();
+        // isNoOp() means there is nothing to show.
+        if (!reviewInfo.isNoOp()) {
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.b());
+            intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            intent.putExtra("result_receiver", new z4.e_2(new Handler(Looper.getMainLooper()), new TaskCompletionSource<>()));
+            intent.putExtra("result_receiver", new ReviewResultReceiver(new Handler(Looper.getMainLooper()), new TaskCompletionSource<>()));
             activity.startActivity(intent);
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 public final class EmptyReviewListener implements OnCompleteListener {
 
     @Override
-    public void onComplete(Task wTaskResult) {
+    public void onComplete(Task task) {
         // Nothing is done when the review flow ends
         int requestCode = LockSettingPreference.REQUEST_CODE;
     }

@@ -10,10 +10,18 @@ import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.R;
 import com.dramenia.heart.pin.lockscreen.free.SetPinCodeActivity;
 import com.dramenia.heart.pin.lockscreen.free.LockScreenService;
-import com.google.android.gms.internal.ads.ld0;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+
+import common.CompletionHandler;
+import connection.Logger;
+import connection.ServiceConnector;
+import connection.ServiceRequestRunnable;
+import feedback.ReviewClient;
+import review.ReviewRequestTask;
+import review.ReviewService;
+import review.ReviewUnavailableException;
 
 /**
  * Turns the PIN lock off directly. Turning it on waits for a PIN from SetPinCodeActivity.
@@ -39,46 +47,46 @@ public final class PinToggleClickListener implements View.OnClickListener {
             Context applicationContext = settings.getApplicationContext();
             // Falls back to the activity when no application context is available.
             Context context = applicationContext == null ? settings : applicationContext;
-            z4.f_2 reviewMa = new z4.f_2(new z4.i_2(context));
-            z4.i_2 reviewService = reviewMa.a;
-            a5.f_2 logger = z4.i_2.c;
-            logger.a("requestInAppReview (%s)", reviewService.b);
+            ReviewClient reviewManager = new ReviewClient(new ReviewService(context));
+            ReviewService reviewService = reviewManager.service;
+            Logger logger = ReviewService.logger;
+            logger.log("requestInAppReview (%s)", reviewService.packageName);
             Task request;
-            // Without a connection, the error is logged (6 is Log.ERROR) and request comes from
-            // Tasks.forException instead.
-            if (reviewService.a == null) {
+            // Without a connection, the error is logged and request comes from Tasks.forException
+            // instead.
+            if (reviewService.connection == null) {
                 Object[] noArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
-                            a5.f_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
+                            Logger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
                 }
-                request = Tasks.forException(new z4.a_2());
+                request = Tasks.forException(new ReviewUnavailableException());
             } else {
                 TaskCompletionSource completion = new TaskCompletionSource<>();
-                a5.o_2 connection = reviewService.a;
-                z4.g_2 reviewRequest = new z4.g_2(reviewService, completion, completion);
-                // Both blocks lock connection.f. The completion is added to connection.e before
-                // the counter changes.
-                synchronized (connection.f) {
-                    connection.e.add(completion);
-                    completion.getTask().addOnCompleteListener(new ld0(connection, completion));
+                ServiceConnector connection = reviewService.connection;
+                ReviewRequestTask reviewRequest = new ReviewRequestTask(reviewService, completion, completion);
+                // Both blocks lock connection.lock. The completion is added to pendingSources before the
+                // counter changes.
+                synchronized (connection.lock) {
+                    connection.pendingSources.add(completion);
+                    completion.getTask().addOnCompleteListener(new CompletionHandler(8, connection, completion));
                 }
-                synchronized (connection.f) {
+                synchronized (connection.lock) {
                     // getAndIncrement counts every request, so only the first one skips this debug
-                    // log. 3 is Log.DEBUG.
-                    if (connection.k.getAndIncrement() > 0) {
-                        a5.f_2 connectionLogger = connection.b;
+                    // log.
+                    if (connection.connectionCount.getAndIncrement() > 0) {
+                        Logger connectionLogger = connection.logger;
                         Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", a5.f_2.b(connectionLogger.a, "Already connected to the service.", noArgs));
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                            Log.d("PlayCore", Logger.format(connectionLogger.tag, "Already connected to the service.", noArgs));
                         }
                     }
                 }
-                a5.i_2 connectTask = new a5.i_2(connection, completion, reviewRequest);
-                connection.a().post(connectTask);
+                ServiceRequestRunnable connectTask = new ServiceRequestRunnable(connection, completion, reviewRequest);
+                connection.getHandler().post(connectTask);
                 request = completion.getTask();
             }
-            request.addOnCompleteListener(new ReviewFlowListener(settings, reviewMa));
+            request.addOnCompleteListener(new ReviewFlowListener(settings, reviewManager));
         } else {
             // Turning off clears LockScreenUnlock and stops the service, and leaves the normal
             // lock flag untouched.

@@ -54,7 +54,7 @@ public class PinCodeActivity extends BaseActivity {
         // ReviewUnavailableException, and the listener still receives that failure.
         if (service.connection == null) {
             Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", Logger.format(logger.tag, "Play Store app is either not installed or not the official version", args));
             }
             requestTask = Tasks.forException(new ReviewUnavailableException());
@@ -73,7 +73,7 @@ public class PinCodeActivity extends BaseActivity {
                 if (connector.connectionCount.getAndIncrement() > 0) {
                     Logger connectorLogger = connector.logger;
                     Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", Logger.format(connectorLogger.tag, "Already connected to the service.", args));
                     }
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the in-app review library's receiver of the review dialog's result.
-package z4;
+package review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,10 +8,10 @@ import android.os.ResultReceiver;
 /**
  * Completes the review flow's task when the review dialog reports back.
  */
-public class e_2 extends ResultReceiver {
+public class ReviewResultReceiver extends ResultReceiver {
     public final com.google.android.gms.tasks.TaskCompletionSource<?> completion;
 
-    public e_2(Handler handler, com.google.android.gms.tasks.TaskCompletionSource<?> completion) {
+    public ReviewResultReceiver(Handler handler, com.google.android.gms.tasks.TaskCompletionSource<?> completion) {
         super(handler);
         this.completion = completion;
     }
