@@ -6,7 +6,7 @@ package ads;
  */
 public class AdSize {
     /** The standard banner. */
-    public static final AdSize j = new AdSize(320);
+    public static final AdSize BANNER = new AdSize(320);
 
     public final int width;
 

@@ -15,7 +15,7 @@ public abstract class InterstitialAd {
         callback.onAdFailedToLoad(new AdLoadError("No fill: no ad network"));
     }
 
-    public abstract void setFullScreenContentCallback(androidx.activity.result.c_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

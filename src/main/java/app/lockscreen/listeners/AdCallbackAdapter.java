@@ -7,16 +7,18 @@ import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 import com.dramenia.heart.pin.lockscreen.free.PermissionScreen2;
 import com.dramenia.heart.pin.lockscreen.free.R;
 
+import interstitial.FullScreenContentCallback;
+
 // Callback adapter for interstitial
-public final class AdCallbackAdapter extends androidx.activity.result.c_2 {
+public final class AdCallbackAdapter extends FullScreenContentCallback {
     public final InterstitialLoadListener owner;
 
     /**
      * Starts the settings screen, then clears the shared interstitial so ScreenNavigationListener
      * navigates directly next time.
      */
-    @Override // androidx.activity.result.c_2
-    public final void b() {
+    @Override // interstitial.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         InterstitialLoadListener listener = this.owner;
         listener.screen.startActivity(new Intent(listener.screen, LockSettingPreference.class));
@@ -24,8 +26,8 @@ public final class AdCallbackAdapter extends androidx.activity.result.c_2 {
         PermissionScreen2.adInterstitial = null;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void f() {
+    @Override // interstitial.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
         // The shared reference is cleared as soon as the ad shows, so the same ad is never shown
         // twice.
         PermissionScreen2.adInterstitial = null;
@@ -40,8 +42,8 @@ public final class AdCallbackAdapter extends androidx.activity.result.c_2 {
     /**
      * Only logs; PermissionScreen2.adInterstitial is left as it is.
      */
-    @Override // androidx.activity.result.c_2
-    public final void d() {
+    @Override // interstitial.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent() {
         Log.d("TAG", "The ad failed to show.");
     }
 }

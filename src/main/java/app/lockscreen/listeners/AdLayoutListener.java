@@ -7,6 +7,9 @@ import android.view.WindowMetrics;
 
 import com.dramenia.heart.pin.lockscreen.free.SimpleLockScreen;
 
+import ads.AdRequest;
+import ads.BannerAdSize;
+
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SimpleLockScreen screen;
 
@@ -18,8 +21,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         int adWidth;
         // Load the banner only once, after the first layout pass
-        if (!this.screen.soundEnabled) {
-            this.screen.soundEnabled = true;
+        if (!this.screen.bannerLoaded) {
+            this.screen.bannerLoaded = true;
             this.screen.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Window metrics exist only from API 30. Below that, bounds stays null and the display
             // metrics width is used.
@@ -35,12 +38,12 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
             // Converts pixels to density-independent width and truncates, so 1080 px at density
             // 2.75 gives 392.
-            int adWidth_p = (int) ((float) adWidth / this.screen.getResources().getDisplayMetrics().density);
-            c2.f_2 adSize = c2.f_2.a(this.screen, adWidth_p);
+            int adWidthDp = (int) ((float) adWidth / this.screen.getResources().getDisplayMetrics().density);
+            BannerAdSize adSize = BannerAdSize.adaptiveForWidth(this.screen, adWidthDp);
             this.screen.adView.setAdSize(adSize);
-            c2.e_2.a_2 requestBuilder = new c2.e_2.a_2();
-            c2.e_2 adRequest = new c2.e_2(requestBuilder);
-            this.screen.adView.b(adRequest);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(requestBuilder);
+            this.screen.adView.loadAd(adRequest);
         }
     }
 }

@@ -44,10 +44,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 Splash splash = (Splash) this.target;
-                // While an interstitial is held, this click does not navigate. SplashAdCallback.b
+                // While an interstitial is held, this click does not navigate. SplashAdCallback
                 // routes after dismissal with the same rules, so keep both in step.
                 if (splash.interstitialAd != null) {
-                    splash.interstitialAd.e(splash);
+                    splash.interstitialAd.show(splash);
                 } else {
                     Intent intent;
                     // The order matters. The overlay screen comes first unless "_first_Perm1" is

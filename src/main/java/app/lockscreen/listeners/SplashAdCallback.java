@@ -10,11 +10,13 @@ import com.dramenia.heart.pin.lockscreen.free.PermissionScreen2;
 import com.dramenia.heart.pin.lockscreen.free.R;
 import com.dramenia.heart.pin.lockscreen.free.Splash;
 
+import interstitial.FullScreenContentCallback;
+
 /**
  * SplashAdLoadCallback attaches this to the loaded interstitial. Every callback drops
  * splash.interstitialAd, so the ad is used only once.
  */
-public final class SplashAdCallback extends androidx.activity.result.c_2 {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final SplashAdLoadCallback splashHolder;
 
     public SplashAdCallback(SplashAdLoadCallback splashHolder) {
@@ -22,7 +24,7 @@ public final class SplashAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         Splash splash = this.splashHolder.splash;
         // Cleared before routing, because MultiActionClickListener navigates directly only while
@@ -55,13 +57,13 @@ public final class SplashAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdFailedToShowFullScreenContent() {
         this.splashHolder.splash.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void f() {
+    public void onAdShowedFullScreenContent() {
         // Cleared once shown, so a click during display routes without the ad.
         this.splashHolder.splash.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

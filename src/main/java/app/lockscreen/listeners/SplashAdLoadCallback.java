@@ -4,11 +4,15 @@ import android.util.Log;
 
 import com.dramenia.heart.pin.lockscreen.free.Splash;
 
+import ads.AdLoadError;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialLoadCallback;
+
 /**
  * A load failure leaves interstitialAd null, so clicks navigate directly. A loaded ad gets a
  * SplashAdCallback, which routes after dismissal.
  */
-public final class SplashAdLoadCallback extends m2.b_2 {
+public final class SplashAdLoadCallback extends InterstitialLoadCallback {
     public final Splash splash;
 
     public SplashAdLoadCallback(Splash splash) {
@@ -16,16 +20,15 @@ public final class SplashAdLoadCallback extends m2.b_2 {
     }
 
     @Override
-    public void c(c2.j_2 loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(AdLoadError loadAdError) {
+        Log.i("TAG", loadAdError.message);
         this.splash.interstitialAd = null;
     }
 
     @Override
-    public void e(Object loadedAd) {
-        m2.a_2 interstitialAdd = (m2.a_2) loadedAd;
-        this.splash.interstitialAd = interstitialAdd;
+    public void onAdLoaded(Object loadedAd) {
+        this.splash.interstitialAd = (InterstitialAd) loadedAd;
         Log.i("TAG", "onAdLoaded");
-        this.splash.interstitialAd.c(new SplashAdCallback(this));
+        this.splash.interstitialAd.setFullScreenContentCallback(new SplashAdCallback(this));
     }
 }

@@ -18,8 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.AdContainer;
-import ads.AdLoadRequest;
+import ads.AdRequest;
 
 import base.BaseActivity;
 
@@ -72,9 +71,9 @@ public class LockScreenActivity extends BaseActivity {
         } catch (Exception E) {
             System.exit(0);
         }
-        AdContainer adView = (AdView) this.lay.findViewById(R.id.adView);
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        adView.load(new AdLoadRequest(builder));
+        AdView adView = (AdView) this.lay.findViewById(R.id.adView);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(builder));
         this.preferences = getSharedPreferences("SettingPreference", 0);
         ImageView imageView = (ImageView) this.lay.findViewById(R.id.zipImageView);
         this.zipImageView = imageView;

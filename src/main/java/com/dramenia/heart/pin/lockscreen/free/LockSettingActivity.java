@@ -46,7 +46,7 @@ import ui.DefaultLockListener;
 import ui.ScreenLockListener;
 import ui.SoundListener;
 
-import ads.AdLoadRequest;
+import ads.AdRequest;
 
 import contract.StartActivityContract;
 
@@ -92,7 +92,7 @@ public class LockSettingActivity extends BaseActivity {
                 && PhonePermission.check(this) == android.content.pm.PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(PERMISSIONS, 100);
         }
-        ((AdView) findViewById(R.id.adView)).load(new AdLoadRequest(new AdLoadRequest.Builder()));
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest(new AdRequest.Builder()));
         SharedPreferences preferences2 = getSharedPreferences("SettingPreference", 0);
         this.preferences = preferences2;
         this.lockMode = preferences2.getInt("finishActivity", 1);

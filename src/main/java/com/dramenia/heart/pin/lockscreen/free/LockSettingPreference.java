@@ -100,7 +100,7 @@ public class LockSettingPreference extends BaseActivity {
         // Banner Ads
 
         adView = new AdBannerView(LockSettingPreference.this);
-        adView.setAdSize(AdSize.j);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         LinearLayout adContainer = findViewById(R.id.adLayoutSetting);
         adContainer.addView(adView);

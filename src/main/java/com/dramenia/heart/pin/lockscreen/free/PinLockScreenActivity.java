@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import window.WindowUtil;
 
+import ads.AdBannerView;
+
 import clock.ClockUpdater;
 import clock.TimeTickReceiver;
 
@@ -112,7 +114,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
     public static PinLockScreenActivity instance;
     @SuppressLint("StaticFieldLeak")
     public AnimationDrawable backgroundAnimation;
-    public c2.g_2 adView;
+    public AdBannerView adView;
     public FrameLayout adContainer;
 
     @Override
@@ -199,7 +201,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
         }
 
         adContainer = mExpandedView.findViewById(R.id.ad_view_container);
-        adView = new c2.g_2(this);
+        adView = new AdBannerView(this);
         adContainer.addView(adView);
 
         ViewTreeObserver vto = adContainer.getViewTreeObserver();
@@ -219,7 +221,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (adView != null)
-            adView.a();
+            adView.destroy();
 
         // Failures while removing the overlay or releasing the player are printed and swallowed,
         // so the rest of teardown still runs.
@@ -246,7 +248,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         if(adView != null)
-            adView.c();
+            adView.pause();
 
         // adsLoaded is forced true on every pause, regardless of unlockState.
         MyApplication.adsLoaded = true;
@@ -275,7 +277,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
     public final void onResume() {
         if(adView != null)
         {
-            adView.d();
+            adView.resume();
         }
         MyApplication.adsLoaded = true;
 

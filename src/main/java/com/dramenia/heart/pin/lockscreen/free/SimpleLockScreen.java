@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import window.WindowUtil;
 
+import ads.AdBannerView;
+
 import clock.ClockUpdater;
 import clock.TimeTickReceiver;
 
@@ -49,7 +51,7 @@ public class SimpleLockScreen extends AppCompatActivity {
     public RelativeLayout mExpandedView;
 
     public MediaPlayer mediaPlayer;
-    public boolean soundEnabled = false;
+    public boolean bannerLoaded = false;
     public TextView tvTime, tvDate;
     public TimeTickReceiver timeReceiver;
 
@@ -76,7 +78,7 @@ public class SimpleLockScreen extends AppCompatActivity {
         mainImg.setOnClickListener(new SwitchClickListener(this,1));
 
         adContainer = mExpandedView.findViewById(R.id.ad_view_container);
-        adView = new c2.g_2(this);
+        adView = new AdBannerView(this);
         adContainer.addView(adView);
 
         ViewTreeObserver vto = adContainer.getViewTreeObserver();
@@ -164,7 +166,7 @@ public class SimpleLockScreen extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (adView != null)
-            adView.a();
+            adView.destroy();
         // Failures during removal or release are printed and swallowed so teardown continues.
         try {
             if (unlockState == 0) {
@@ -187,7 +189,7 @@ public class SimpleLockScreen extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         if (adView != null)
-            adView.c();
+            adView.pause();
 
         // Pairs with registerReceiver in onResume, which creates a new receiver each time.
         if (timeReceiver != null) unregisterReceiver(timeReceiver);
@@ -212,7 +214,7 @@ public class SimpleLockScreen extends AppCompatActivity {
     @Override
     public final void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         MyApplication.adsLoaded = true;
@@ -228,7 +230,7 @@ public class SimpleLockScreen extends AppCompatActivity {
         super.onResume();
     }
 
-    public c2.g_2 adView;
+    public AdBannerView adView;
     public FrameLayout adContainer;
     public AnimationDrawable backgroundAnimation;
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import c2.e_2;
+import ads.AdRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,6 +22,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 import app.lockscreen.listeners.MultiActionClickListener;
 import app.lockscreen.listeners.SplashAdLoadCallback;
+
+import interstitial.InterstitialAd;
 
 /**
  * Entry screen. It starts an ad load and, five seconds later, hides the GIF and shows the next
@@ -45,8 +47,8 @@ public class Splash extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        e_2 adRequest = new e_2(new e_2.a_2());
-        m2.a_2.b(Splash.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new SplashAdLoadCallback(Splash.this));
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(Splash.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new SplashAdLoadCallback(Splash.this));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,5 +132,5 @@ public class Splash extends AppCompatActivity {
         }
     }
 
-    public m2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 }

@@ -10,8 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import helper.InitializationListener;
 
-import o1.e_2;
-import o1.i_2;
+import ads.AdLoadError;
+import ads.AdRequest;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialLoadCallback;
 
 import u2.a00;
 import u2.c80;
@@ -27,7 +30,7 @@ import v1.m_2;
 
 public class SplashActivity extends AppCompatActivity {
     public static final int START_PROGRESS = 0;
-    public y1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressBar progressBar;
 
 
@@ -75,18 +78,18 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        e_2 adRequest = new e_2(new e_2.a_2());
-        y1.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new androidx.activity.result.c_2() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialLoadCallback() {
             @Override
-            public void h(Object interstitialAd) {
+            public void onAdLoaded(Object interstitialAd) {
                 // The load callback may arrive at any time. onFinish reads this field once, so an
                 // ad loaded after seven seconds is never shown.
-                SplashActivity.this.interstitialAd = (y1.a_2) interstitialAd;
-                SplashActivity.this.interstitialAd.b(new com.dramenia.heart.pin.lockscreen.free.SplashAdCallback(SplashActivity.this));
+                SplashActivity.this.interstitialAd = (InterstitialAd) interstitialAd;
+                SplashActivity.this.interstitialAd.setFullScreenContentCallback(new com.dramenia.heart.pin.lockscreen.free.SplashAdCallback(SplashActivity.this));
             }
 
             @Override
-            public void f(i_2 loadAdError) {
+            public void onAdFailedToLoad(AdLoadError loadAdError) {
                 // A failed load leaves null, which sends onFinish straight to LockSettingActivity.
                 SplashActivity.this.interstitialAd = null;
             }
@@ -107,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 if (SplashActivity.this.interstitialAd != null) {
-                    interstitialAd.d(SplashActivity.this);
+                    interstitialAd.show(SplashActivity.this);
                 } else {
                     startActivity(new Intent(SplashActivity.this, LockSettingActivity.class));
                 }

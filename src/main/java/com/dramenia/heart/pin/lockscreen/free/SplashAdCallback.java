@@ -2,10 +2,12 @@ package com.dramenia.heart.pin.lockscreen.free;
 
 import android.content.Intent;
 
+import interstitial.FullScreenContentCallback;
+
 /**
  * SplashActivity's interstitial callbacks: when the ad is dismissed, LockSettingActivity opens.
  */
-public final class SplashAdCallback extends androidx.activity.result.c_2 {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity splash;
 
     public SplashAdCallback(SplashActivity splash) {
@@ -13,7 +15,7 @@ public final class SplashAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         splash.startActivity(new Intent(splash, LockSettingActivity.class));
     }
 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import ads.AdRequest;
+
 import helper.ActivityClickListener;
 import helper.AnimationRunnable;
 import clock.ClockUpdater;
@@ -138,8 +140,8 @@ public class ZipperLockActivityFinal extends Activity
         AdView adView;
 
         adView = (AdView) overlayLayout.findViewById(R.id.adView);
-        o1.e_2.a_2 adReq = new o1.e_2.a_2();
-        adView.a(new o1.e_2(adReq));
+        AdRequest.Builder adReq = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(adReq));
         overlayLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
     }
