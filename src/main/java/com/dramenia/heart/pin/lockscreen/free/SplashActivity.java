@@ -10,23 +10,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import helper.InitializationListener;
 
+import ads.AdExecutors;
 import ads.AdLoadError;
 import ads.AdRequest;
+import ads.AdapterCreator;
+import ads.AdsLog;
+import ads.Flag;
+import ads.FlagStore;
+import ads.Flags;
+import ads.InitializationManager;
+import ads.InitializationTask;
+import ads.SettingsManagerListener;
 
 import interstitial.InterstitialAd;
 import interstitial.InterstitialLoadCallback;
-
-import u2.a00;
-import u2.c80;
-import u2.jq;
-import u2.rr;
-import u2.v70;
-
-import v1.h2_2;
-import v1.i2_2;
-import v1.k2_2;
-import v1.l2_2;
-import v1.m_2;
 
 public class SplashActivity extends AppCompatActivity {
     public static final int START_PROGRESS = 0;
@@ -40,40 +37,40 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_activity);
 
         InitializationListener initListener = new InitializationListener();
-        l2_2 get = l2_2.b();
+        InitializationManager manager = InitializationManager.getInstance();
         // Only the first caller starts the ads initialization; later callers are queued
         boolean startInitialization = false;
-        synchronized (get.a) {
-            if (get.c) {
-                get.b.add(initListener);
-            } else if (!get.d) {
-                get.c = true;
-                get.b.add(initListener);
+        synchronized (manager.lock) {
+            if (manager.initializing) {
+                manager.listeners.add(initListener);
+            } else if (!manager.initialized) {
+                manager.initializing = true;
+                manager.listeners.add(initListener);
                 startInitialization = true;
             } else {
-                get.a();
+                manager.isInitialized();
             }
         }
         if (startInitialization) {
             // Picks the thread for initialization: a background executor when both flags allow,
             // otherwise the calling thread.
-            synchronized (get.e) {
+            synchronized (manager.settingsLock) {
                 try {
-                    get.e(this);
-                    get.f.J2(new k2_2(get));
-                    get.f.g1(new a00());
+                    manager.connectSettingsManager(this);
+                    manager.settingsManager.setInitializationListener(new SettingsManagerListener(manager));
+                    manager.settingsManager.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e) {
-                    c80.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
-                jq.b(this);
-                if ((Boolean) rr.a.d() && (Boolean) m_2.d.c.a(jq.S7)) {
-                    c80.b("Initializing on bg thread");
-                    v70.a.execute(new h2_2(get, this, initListener));
-                } else if ((Boolean) rr.b.d() && (Boolean) m_2.d.c.a(jq.S7)) {
-                    v70.b.execute(new i2_2(get, this, initListener));
+                Flags.load(this);
+                if (Flag.INITIALIZE_ON_POOL.get() && FlagStore.INSTANCE.values.get(Flags.BACKGROUND_INITIALIZATION)) {
+                    AdsLog.debug("Initializing on bg thread");
+                    AdExecutors.POOL.execute(new InitializationTask(manager, this, initListener));
+                } else if (Flag.INITIALIZE_ON_SINGLE_THREAD.get() && FlagStore.INSTANCE.values.get(Flags.BACKGROUND_INITIALIZATION)) {
+                    AdExecutors.SINGLE_THREAD.execute(new InitializationTask(manager, this, initListener));
                 } else {
-                    c80.b("Initializing on calling thread");
-                    get.d(this);
+                    AdsLog.debug("Initializing on calling thread");
+                    manager.initialize(this);
                 }
             }
         }

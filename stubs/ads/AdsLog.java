@@ -1,17 +1,17 @@
 // Stand-in for the ad SDK's log helper.
-package u2;
+package ads;
 
 import android.util.Log;
 
 /**
  * Writes the ad SDK's log lines.
  */
-public final class c80 {
-    public static void b(String message) {
+public final class AdsLog {
+    public static void debug(String message) {
         Log.d("Ads", message);
     }
 
-    public static void h(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

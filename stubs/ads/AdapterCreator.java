@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's adapter creator, handed to the settings manager.
-package u2;
+package ads;
 
 /**
  * Creates mediation adapters: there are none.
  */
-public class a00 {
+public class AdapterCreator {
 }
