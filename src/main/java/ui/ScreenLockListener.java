@@ -19,7 +19,7 @@ public final class ScreenLockListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Below API 23 overlay permission is granted at install.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             activity.showPermissionDialog(1);
         } else {
             activity.toggleLockScreen();

@@ -38,7 +38,7 @@ public final class ManagedServiceConnection implements ServiceConnection, Connec
     // The current VM policy is saved so the finally block restores it on every path out of bind.
     StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
 
-    boolean post12 = Build.VERSION.SDK_INT >= 31;
+    boolean post12 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     try {
       if (post12) {
         // On API 31 and up, unsafe intent launches are permitted only for the duration of the

@@ -26,8 +26,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             this.screen.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Window metrics exist only from API 30. Below that, bounds stays null and the display
             // metrics width is used.
-            WindowMetrics windowMetrics = Build.VERSION.SDK_INT >= 30 ? this.screen.getWindowManager().getCurrentWindowMetrics() : null;
-            Rect bounds = Build.VERSION.SDK_INT >= 30 ? windowMetrics.getBounds() : null;
+            WindowMetrics windowMetrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? this.screen.getWindowManager().getCurrentWindowMetrics() : null;
+            Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? windowMetrics.getBounds() : null;
             float widthPixels = this.screen.adContainer.getWidth();
             if ((double) widthPixels == 0.0) {
                 // Container not measured yet: use the window width instead

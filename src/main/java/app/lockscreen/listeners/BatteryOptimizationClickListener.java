@@ -29,7 +29,7 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
         settings.batteryOptimizationPending = true;
         ActivityResultLauncher<Intent> launcher = settings.secondLauncher;
         // The settings action exists only from API 23. Below that, the click only hides the tips.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

@@ -36,7 +36,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
             PrefsHelper.setLockScreenUnlocked(settings, true);
             Intent serviceIntent = new Intent((Context) settings, LockScreenService.class);
             // The service start is split at API 26, as in PinResultCallback.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ForegroundStarter.start((Context) settings, serviceIntent);
             } else {
                 settings.startService(serviceIntent);

@@ -26,7 +26,7 @@ public final class OverlayPermissionListener implements View.OnClickListener {
                 int i = PermissionScreen1.requestCode;
                 // Before API 23 nothing happens, since overlay permission is granted at install
                 // there.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The "package:" URI opens this app's own entry in the overlay settings.
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

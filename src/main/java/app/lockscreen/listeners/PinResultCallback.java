@@ -46,7 +46,7 @@ public final class PinResultCallback implements ActivityResultCallback<ActivityR
                 Intent serviceIntent = new Intent((Context) settings, LockScreenService.class);
                 // The service start is split at API 26, and older versions call startService
                 // directly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ForegroundStarter.start((Context) settings, serviceIntent);
                 } else {
                     settings.startService(serviceIntent);

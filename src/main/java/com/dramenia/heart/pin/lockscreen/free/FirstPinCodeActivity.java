@@ -27,7 +27,7 @@ public class FirstPinCodeActivity extends BaseActivity {
         SharedPreferences.Editor preferencesEditor;
         // On API 25 and later, a missing overlay permission opens the system settings page for
         // this package; setup carries on beneath it without waiting for the result.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if (!Settings.canDrawOverlays(this)) {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())));
             }

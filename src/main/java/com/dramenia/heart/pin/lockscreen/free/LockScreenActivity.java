@@ -47,11 +47,11 @@ public class LockScreenActivity extends BaseActivity {
         // Window type by API level: 23-24 keep TYPE_TOAST; 26 uses TYPE_APPLICATION_OVERLAY with
         // FLAG_SHOW_WHEN_LOCKED; 27 and later use TYPE_APPLICATION_OVERLAY; 25 and below 23 use
         // TYPE_SYSTEM_ERROR.
-        if (Build.VERSION.SDK_INT > 24 || Build.VERSION.SDK_INT < 23) {
-            if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 manager = new WindowManager.LayoutParams(layoutType, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSPARENT);
-            } else if (Build.VERSION.SDK_INT >= 27) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 manager = new WindowManager.LayoutParams(layoutType, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSPARENT);
             } else {

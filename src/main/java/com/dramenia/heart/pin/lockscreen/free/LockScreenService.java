@@ -39,7 +39,7 @@ public class LockScreenService extends Service {
         registerReceiver(screenStateReceiver2, intentFilter);
         // Guards onDestroy, so the receiver is unregistered at most once.
         running = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("my_service_channelid", "Lock Screen Running", 4);
             // Importance is lowered to 0 before the channel is registered, so the channel is

@@ -125,7 +125,7 @@ public class LockSettingActivity extends BaseActivity {
             // While locking is on, each opening of this screen starts the service again.
             if (this.lockMode == 2) {
                 LockStatus.set(this, Boolean.valueOf(true));
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(this, LockScreenService.class));
                 } else {
                     startService(new Intent(this, LockScreenService.class));
@@ -202,7 +202,7 @@ public class LockSettingActivity extends BaseActivity {
      * waiting for them.
      */
     public void toggleLockScreenMode() {
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (!Settings.canDrawOverlays(this)) {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())));
             }
@@ -237,7 +237,7 @@ public class LockSettingActivity extends BaseActivity {
         // The service starts last; apply() makes the values visible at once to readers in this
         // process.
         LockStatus.set(this, Boolean.valueOf(true));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(this, LockScreenService.class));
         } else {
             startService(new Intent(this, LockScreenService.class));
@@ -299,7 +299,7 @@ public class LockSettingActivity extends BaseActivity {
         // granted, pendingAction is cleared before toggling, so the toggle runs once; otherwise
         // the dialog is shown again with the same code.
         if (pendingAction == 1) {
-            if (Build.VERSION.SDK_INT < 25) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 return;
             }
             if (Settings.canDrawOverlays(this)) {
@@ -309,7 +309,7 @@ public class LockSettingActivity extends BaseActivity {
                 showPermissionDialog(1);
             }
         } else if (pendingAction == 5) {
-            if (Build.VERSION.SDK_INT < 25) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 return;
             }
             if (Settings.canDrawOverlays(this)) {

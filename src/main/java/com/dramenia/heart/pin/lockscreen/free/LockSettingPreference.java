@@ -92,7 +92,7 @@ public class LockSettingPreference extends BaseActivity {
 
         setContentView(R.layout.lock_prefs);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The navigation bar color can only be set from API 21.
             getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         }

@@ -124,7 +124,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
         // Window type and flags by API level: 23–24 use TYPE_TOAST with keyguard flags, 26 uses an
         // application overlay with SHOW_WHEN_LOCKED, and 27+ use an overlay with only
         // LAYOUT_IN_SCREEN. API 25 and below 23 fall through to TYPE_SYSTEM_ERROR.
-        if(Build.VERSION.SDK_INT <= 24 && Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_TOAST,
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -133,7 +133,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
                     PixelFormat.TRANSLUCENT
             );
         }else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 params = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -141,7 +141,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
                         PixelFormat.TRANSLUCENT
                 );
             } else {
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
@@ -159,7 +159,7 @@ public class PinLockScreenActivity extends AppCompatActivity {
         }
 
         // On API 28+, layout may extend into the display cutout on the short edges.
-        if(Build.VERSION.SDK_INT >= 28)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             DisplayCutoutUtil.setCutoutMode(params, params.layoutInDisplayCutoutMode | WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 
         mManager = (WindowManager) this.getApplicationContext().getSystemService(WINDOW_SERVICE);

@@ -93,7 +93,7 @@ public class SimpleLockScreen extends AppCompatActivity {
         WindowManager.LayoutParams params;
         // Same API-level branching as PinLockScreenActivity: 23–24 use TYPE_TOAST, 26 and 27+ use
         // overlays, and everything else uses TYPE_SYSTEM_ERROR.
-        if (Build.VERSION.SDK_INT <= 24 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_TOAST,
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -102,7 +102,7 @@ public class SimpleLockScreen extends AppCompatActivity {
                     PixelFormat.TRANSLUCENT
             );
         } else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 params = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -110,7 +110,7 @@ public class SimpleLockScreen extends AppCompatActivity {
                         PixelFormat.TRANSLUCENT
                 );
             } else {
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
@@ -127,7 +127,7 @@ public class SimpleLockScreen extends AppCompatActivity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             DisplayCutoutUtil.setCutoutMode(params, params.layoutInDisplayCutoutMode | WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 
         mManager = (WindowManager) this.getApplicationContext().getSystemService(WINDOW_SERVICE);

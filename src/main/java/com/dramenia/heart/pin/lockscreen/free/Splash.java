@@ -59,7 +59,7 @@ public class Splash extends AppCompatActivity {
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
@@ -88,7 +88,7 @@ public class Splash extends AppCompatActivity {
      */
     public final boolean needsOverlayPermission() {
         boolean requiresPermission = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requiresPermission = !Settings.canDrawOverlays(Splash.this);
         } else {
             SharedPreferences.Editor editor = prefs.edit();

@@ -52,7 +52,7 @@ public class ZipperLockActivityFinal extends Activity
         // Window type by API level: TYPE_TOAST on 23–24 and TYPE_APPLICATION_OVERLAY on 26 and
         // above. All other levels, 25 and below 23, get TYPE_SYSTEM_ERROR. From 27 the
         // show-when-locked and dismiss-keyguard flags are dropped.
-        if (android.os.Build.VERSION.SDK_INT <= 24 && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST,
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -60,14 +60,14 @@ public class ZipperLockActivityFinal extends Activity
                     ,
                     PixelFormat.TRANSLUCENT);
 
-        } else if (android.os.Build.VERSION.SDK_INT == 26) {
+        } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                     ,
                     PixelFormat.TRANSLUCENT);
 
-        } else if (android.os.Build.VERSION.SDK_INT >= 27) {
+        } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                     ,
