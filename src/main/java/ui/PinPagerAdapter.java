@@ -47,12 +47,12 @@ public class PinPagerAdapter extends PagerAdapter {
                     activity.finish();
                 }
             };
-            page.addView(pad, new RelativeLayout.LayoutParams(-1, -1));
+            page.addView(pad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         } else if (position == 1) {
             page.setId(R.id.slidelayout);
             Slide slide = new Slide(activity, null);
             slide.setText(activity.getString(R.string.slide_to_pin));
-            page.addView(slide, new RelativeLayout.LayoutParams(-1, -1));
+            page.addView(slide, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         container.addView(page);
         return page;

@@ -22,7 +22,7 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
     public void onClick(View v) {
         LockSettingPreference settings = this.activity;
         if (settings.batteryInfoTips.getVisibility() == 0) {
-            settings.batteryInfoTips.setVisibility(8);
+            settings.batteryInfoTips.setVisibility(View.GONE);
         }
 
         // Set before launching, so PermissionResultCallback refreshes the state on return.
@@ -37,15 +37,15 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
             intent.setData(Uri.parse("package:" + settings.getPackageName()));
-            intent.setFlags(67108864);
-            intent.addFlags(1073741824);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             launcher.launch(intent);
         } catch (ActivityNotFoundException ex) {
             // Retry without the package data
             Intent intentNoPackage = new Intent();
             intentNoPackage.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-            intentNoPackage.setFlags(67108864);
-            intentNoPackage.addFlags(1073741824);
+            intentNoPackage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intentNoPackage.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             launcher.launch(intentNoPackage);
         }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import com.dramenia.heart.pin.lockscreen.free.LockSettingPreference;
 
 /**
- * Hides the battery tips only while they are shown. 8 is View.GONE, so repeated clicks change
- * nothing.
+ * Hides the battery tips only while they are shown, so repeated clicks change nothing.
  */
 public final class HideViewClickListener implements View.OnClickListener {
     public final LockSettingPreference activity;
@@ -19,7 +18,7 @@ public final class HideViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LockSettingPreference settings = this.activity;
         if (settings.batteryInfoTips.getVisibility() == View.VISIBLE) {
-            settings.batteryInfoTips.setVisibility(8);
+            settings.batteryInfoTips.setVisibility(View.GONE);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.lockscreen.listeners;
 
 import android.content.Intent;
-import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -23,7 +22,7 @@ public final class NotificationAccessListener implements View.OnClickListener {
             case 0: {
                 PermissionScreen2 context = (PermissionScreen2) target;
                 InterstitialAd adInterstitial = PermissionScreen2.adInterstitial;
-                Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS") : new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 // The task flags let the system notification-listener settings open from this
                 // screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

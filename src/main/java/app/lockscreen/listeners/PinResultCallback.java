@@ -1,5 +1,6 @@
 package app.lockscreen.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -27,9 +28,8 @@ public final class PinResultCallback implements ActivityResultCallback<ActivityR
         int requestCode = LockSettingPreference.REQUEST_CODE;
         LockSettingPreference settings = this.activity;
         Toast toast;
-        // -1 is Activity.RESULT_OK. Any other code means no PIN was set, and only a toast is
-        // shown.
-        if (result.getResultCode() == -1) {
+        // Any code other than RESULT_OK means no PIN was set, and only a toast is shown.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Boolean pinEnabled = PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("PinCodeLockScreen", false);
             // If the PIN lock is already on, a successful result only reports the change and
             // leaves the flags and service as they are.
@@ -55,11 +55,10 @@ public final class PinResultCallback implements ActivityResultCallback<ActivityR
                 return;
             }
 
-            // 1 is Toast.LENGTH_LONG.
-            toast = Toast.makeText(settings.getApplicationContext(), (CharSequence) "You Pin Code Changed Now..", 1);
+            toast = Toast.makeText(settings.getApplicationContext(), "You Pin Code Changed Now..", Toast.LENGTH_LONG);
             toast.show();
         } else {
-            toast = Toast.makeText(settings.getApplicationContext(), (CharSequence) "No Pin Selected.", 1);
+            toast = Toast.makeText(settings.getApplicationContext(), "No Pin Selected.", Toast.LENGTH_LONG);
             toast.show();
         }
 

@@ -27,10 +27,9 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 LockSettingPreference sp = (LockSettingPreference) this.target;
-                // 8 is View.GONE and 0 is View.VISIBLE, so this does the reverse of
-                // HideViewClickListener.
-                if (sp.batteryInfoTips.getVisibility() == 8) {
-                    sp.batteryInfoTips.setVisibility(0);
+                // This does the reverse of HideViewClickListener.
+                if (sp.batteryInfoTips.getVisibility() == View.GONE) {
+                    sp.batteryInfoTips.setVisibility(View.VISIBLE);
                 }
                 return;
             }

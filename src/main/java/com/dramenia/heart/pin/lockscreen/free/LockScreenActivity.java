@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ public class LockScreenActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The overlay window type and flags depend on the platform version
         int layoutType = WindowManager.LayoutParams.TYPE_TOAST;
         final WindowManager.LayoutParams manager;
@@ -56,10 +57,14 @@ public class LockScreenActivity extends BaseActivity {
                 manager = new WindowManager.LayoutParams(layoutType, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSPARENT);
             } else {
                 layoutType = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
-                manager = new WindowManager.LayoutParams(layoutType, 4718848, -3);
+                manager = new WindowManager.LayoutParams(layoutType, WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                        PixelFormat.TRANSLUCENT);
             }
         } else {
-            manager = new WindowManager.LayoutParams(layoutType, 4718848, -3);
+            manager = new WindowManager.LayoutParams(layoutType, WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                    | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                    PixelFormat.TRANSLUCENT);
         }
         this.windowManager = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
         this.lay = new RelativeLayout(getBaseContext());
@@ -108,8 +113,8 @@ public class LockScreenActivity extends BaseActivity {
             this.editor.putInt("index", 0);
             this.editor.commit();
             MyApplication.adsLoaded = false;
-            ((RelativeLayout) this.lay.findViewById(R.id.numberlayout)).setVisibility(8);
-            ((RelativeLayout) this.lay.findViewById(R.id.slidelayout)).setVisibility(8);
+            ((RelativeLayout) this.lay.findViewById(R.id.numberlayout)).setVisibility(View.GONE);
+            ((RelativeLayout) this.lay.findViewById(R.id.slidelayout)).setVisibility(View.GONE);
             new Handler().postDelayed(new HideLockRunnable(this, this.animation), 300);
             this.animation.start();
             // The sound toggles: a playing sound is stopped, otherwise it plays when "sound" is

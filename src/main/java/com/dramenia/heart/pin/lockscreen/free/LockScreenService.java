@@ -29,28 +29,27 @@ public class LockScreenService extends Service {
     public void onCreate() {
         super.onCreate();
         getSharedPreferences("SettingPreference", 0);
-        ScreenStateReceiver screenStateReceiver2 = new ScreenStateReceiver();
-        this.screenStateReceiver = screenStateReceiver2;
+        this.screenStateReceiver = new ScreenStateReceiver();
         // Screen on/off broadcasts reach only receivers registered at runtime, so registration has
         // to happen in code.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
         intentFilter.setPriority(999);
-        registerReceiver(screenStateReceiver2, intentFilter);
+        registerReceiver(this.screenStateReceiver, intentFilter);
         // Guards onDestroy, so the receiver is unregistered at most once.
         running = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel channel = new NotificationChannel("my_service_channelid", "Lock Screen Running", 4);
-            // Importance is lowered to 0 before the channel is registered, so the channel is
+            NotificationChannel channel = new NotificationChannel("my_service_channelid", "Lock Screen Running", NotificationManager.IMPORTANCE_HIGH);
+            // Importance is lowered to none before the channel is registered, so the channel is
             // created at that level.
-            channel.setImportance(0);
-            channel.setLockscreenVisibility(0);
+            channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(channel);
             NotificationBuilder builder = new NotificationBuilder(this, "my_service_channelid");
-            builder.addFlag(2);
+            builder.addFlag(Notification.FLAG_ONGOING_EVENT);
             builder.notification.icon = R.drawable.icon_notification;
-            builder.priority = -2;
+            builder.priority = Notification.PRIORITY_MIN;
             builder.category = "service";
 
             Notification notification = new NotificationAssembler(builder).build();
@@ -60,10 +59,9 @@ public class LockScreenService extends Service {
         }
     }
 
-    public int onStartCommand(Intent intent, int i, int i2) {
-        // 1 is START_STICKY: after the system kills the service it is recreated, with a null
-        // intent.
-        return 1;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // After the system kills the service it is recreated, with a null intent.
+        return START_STICKY;
     }
 
     public void onDestroy() {
@@ -75,7 +73,7 @@ public class LockScreenService extends Service {
     }
 
     public void onTaskRemoved(Intent intent) {
-        Toast toast = Toast.makeText(this, "", 0);
+        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         toast.setView(toast.getView());
         toast.show();
     }

@@ -285,7 +285,7 @@ public class LockSettingActivity extends BaseActivity {
             firstButton.setTextSize(15.0f);
             secondButton.setTextSize(15.0f);
             firstButton.setPadding(20, 0, 20, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(20, 20, 20, 20);
             secondButton.setLayoutParams(params);
             firstButton.setLayoutParams(params);
@@ -349,7 +349,7 @@ public class LockSettingActivity extends BaseActivity {
             exitDialog.getButton(-1).setTextColor(-1);
             button.setGravity(17);
             button.setTextSize(15.0f);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(20, 10, 20, 20);
             button.setLayoutParams(params);
         } catch (Exception e) {
