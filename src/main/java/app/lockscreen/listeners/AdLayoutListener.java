@@ -29,7 +29,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             WindowMetrics windowMetrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? this.screen.getWindowManager().getCurrentWindowMetrics() : null;
             Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? windowMetrics.getBounds() : null;
             float widthPixels = this.screen.adContainer.getWidth();
-            if ((double) widthPixels == 0.0) {
+            if (widthPixels == 0.0f) {
                 // Container not measured yet: use the window width instead
                 adWidth = bounds != null ? bounds.width() : this.screen.getResources().getDisplayMetrics().widthPixels;
             } else {

@@ -23,19 +23,17 @@ public class FirstPinCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepin);
 
-        SharedPreferences preferences2;
         SharedPreferences.Editor preferencesEditor;
         // On API 25 and later, a missing overlay permission opens the system settings page for
         // this package; setup carries on beneath it without waiting for the result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if (!Settings.canDrawOverlays(this)) {
-                startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())));
+                startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
             }
         }
         // Locking stays off ("LockScreen" false, "finishActivity" 1) until a PIN has been set.
-        preferences2 = getSharedPreferences("SettingPreference", 0);
-        this.preferences = preferences2;
-        preferencesEditor = preferences2.edit();
+        this.preferences = getSharedPreferences("SettingPreference", 0);
+        preferencesEditor = this.preferences.edit();
         preferencesEditor.putBoolean("LockScreen", false);
         preferencesEditor.apply();
 

@@ -93,9 +93,8 @@ public class LockSettingActivity extends BaseActivity {
             requestPermissions(PERMISSIONS, 100);
         }
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest(new AdRequest.Builder()));
-        SharedPreferences preferences2 = getSharedPreferences("SettingPreference", 0);
-        this.preferences = preferences2;
-        this.lockMode = preferences2.getInt("finishActivity", 1);
+        this.preferences = getSharedPreferences("SettingPreference", 0);
+        this.lockMode = this.preferences.getInt("finishActivity", 1);
         this.lockOffOnImage = (ImageView) findViewById(R.id.lock_off_on);
         this.lockOffOnNormalImage = (ImageView) findViewById(R.id.lock_off_on_normall);
         this.soundImage = (ImageView) findViewById(R.id.sound_off_on);
@@ -124,7 +123,7 @@ public class LockSettingActivity extends BaseActivity {
             this.privacyLayout.setOnClickListener(new PrivacyListener(this, 0));
             // While locking is on, each opening of this screen starts the service again.
             if (this.lockMode == 2) {
-                LockStatus.set(this, Boolean.valueOf(true));
+                LockStatus.set(this, true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(this, LockScreenService.class));
                 } else {
@@ -190,7 +189,7 @@ public class LockSettingActivity extends BaseActivity {
             SharedPreferences.Editor preferencesEditor2 = this.preferences.edit();
             preferencesEditor2.putInt("finishActivity", 1);
             preferencesEditor2.apply();
-            LockStatus.set(this, Boolean.valueOf(false));
+            LockStatus.set(this, false);
             stopService(new Intent(this, LockScreenService.class));
             return;
         }
@@ -204,7 +203,7 @@ public class LockSettingActivity extends BaseActivity {
     public void toggleLockScreenMode() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (!Settings.canDrawOverlays(this)) {
-                startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(getPackageName()).toString())));
+                startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
             }
         }
         if (this.preferences.getBoolean("LockScreen1", false)) {
@@ -215,7 +214,7 @@ public class LockSettingActivity extends BaseActivity {
             SharedPreferences.Editor preferencesEditor2 = this.preferences.edit();
             preferencesEditor2.putInt("finishActivity", 1);
             preferencesEditor2.apply();
-            LockStatus.set(this, Boolean.valueOf(false));
+            LockStatus.set(this, false);
             stopService(new Intent(this, LockScreenService.class));
             return;
         }
@@ -236,7 +235,7 @@ public class LockSettingActivity extends BaseActivity {
         prefEditor.apply();
         // The service starts last; apply() makes the values visible at once to readers in this
         // process.
-        LockStatus.set(this, Boolean.valueOf(true));
+        LockStatus.set(this, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(this, LockScreenService.class));
         } else {

@@ -29,11 +29,7 @@ import ui.PinPagerAdapter;
 import ui.ReviewCompleteListener;
 
 public class PinCodeActivity extends BaseActivity {
-    public static final int DEFAULT_CODE;
-
-    static {
-        DEFAULT_CODE = 0;
-    }
+    public static final int DEFAULT_CODE = 0;
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

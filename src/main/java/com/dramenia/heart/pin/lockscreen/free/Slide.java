@@ -23,16 +23,16 @@ public class Slide extends RelativeLayout {
         // Inflating with this as root attaches the layout's children here, so the lookups below
         // search this view.
         View view = LayoutInflater.from(con).inflate(R.layout.slide, this);
-        RelativeLayout anim = view.findViewById(R.id.rl1);
-        RelativeLayout anim1 = view.findViewById(R.id.rl2);
-        RelativeLayout anim2 = view.findViewById(R.id.rl3);
-        Animation zoom_in = AnimationUtils.loadAnimation(con, R.anim.move);
-        Animation zoom_in2 = AnimationUtils.loadAnimation(con, R.anim.move_left);
-        Animation zoom_in3 = AnimationUtils.loadAnimation(con, R.anim.move_right);
+        RelativeLayout firstRow = view.findViewById(R.id.rl1);
+        RelativeLayout secondRow = view.findViewById(R.id.rl2);
+        RelativeLayout thirdRow = view.findViewById(R.id.rl3);
+        Animation move = AnimationUtils.loadAnimation(con, R.anim.move);
+        Animation moveLeft = AnimationUtils.loadAnimation(con, R.anim.move_left);
+        Animation moveRight = AnimationUtils.loadAnimation(con, R.anim.move_right);
         // Animations start at construction, each row with its own loaded Animation.
-        anim.startAnimation(zoom_in);
-        anim1.startAnimation(zoom_in2);
-        anim2.startAnimation(zoom_in3);
+        firstRow.startAnimation(move);
+        secondRow.startAnimation(moveLeft);
+        thirdRow.startAnimation(moveRight);
         firstText = view.findViewById(R.id.tv);
         secondText = view.findViewById(R.id.tv1);
         thirdText = view.findViewById(R.id.tv2);
@@ -57,9 +57,9 @@ public class Slide extends RelativeLayout {
      * The size is in the TextView default unit, scaled pixels.
      */
     public void setTextSize(int size) {
-        firstText.setTextSize((float) size);
-        secondText.setTextSize((float) size);
-        thirdText.setTextSize((float) size);
-        fourthText.setTextSize((float) size);
+        firstText.setTextSize(size);
+        secondText.setTextSize(size);
+        thirdText.setTextSize(size);
+        fourthText.setTextSize(size);
     }
 }
