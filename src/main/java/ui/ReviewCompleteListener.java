@@ -2,8 +2,6 @@ package ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -18,13 +16,15 @@ import review.ReviewResultReceiver;
 /**
  * PinCodeActivity's review request listener: a failed request (no Play Store) ends here; a
  * successful one shows the review through the Play Core wrapper activity, as ReviewFlowListener
- * does. The flow's own end needs nothing, so the client is not kept.
+ * does, with the client's handler for the result.
  */
 public final class ReviewCompleteListener implements OnCompleteListener {
     public final Activity activity;
+    public final ReviewClient client;
 
     public ReviewCompleteListener(Activity activity, ReviewClient client) {
         this.activity = activity;
+        this.client = client;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            intent.putExtra("result_receiver", new ReviewResultReceiver(new Handler(Looper.getMainLooper()), new TaskCompletionSource<>()));
+            intent.putExtra("result_receiver", new ReviewResultReceiver(client.handler, new TaskCompletionSource<>()));
             activity.startActivity(intent);
         }
     }
